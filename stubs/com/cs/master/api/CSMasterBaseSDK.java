@@ -61,6 +61,10 @@ public abstract class CSMasterBaseSDK {
         this.loginCallBack = loginCallBack;
     }
 
+    /** The game hands in its account-switch callback. */
+    public void switchAccount(Context context, CSMasterCallBack<CSMasterGotUserInfo> switchCallBack) {
+    }
+
     public void doPayBySDK(Context context, CSMasterCpPayInfo payInfo, CSMasterCallBack<Bundle> payCallBack) {
         this.payCallBack = payCallBack;
     }

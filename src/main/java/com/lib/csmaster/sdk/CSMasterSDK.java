@@ -262,6 +262,12 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         ChannelXiaomi.getInstance().channelLogin(activity);
     }
 
+    @Override
+    public void switchAccount(Context activity, CSMasterCallBack<CSMasterGotUserInfo> switchCallBack) {
+        // Kept for a channel logout, which reaches the game through it.
+        this.switchCallBack = switchCallBack;
+    }
+
     /**
      * Runs after the server has created the order. It copies the order and role data into the map
      * the channel pay call needs, then starts the channel payment.

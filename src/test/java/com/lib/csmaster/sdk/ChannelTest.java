@@ -94,4 +94,13 @@ public class ChannelTest {
         assertEquals(ChannelSdk.VERSION, sdk.getPlatformVersion());
         assertTrue(sdk.hadPlatformQuitUI());
     }
+
+    @Test
+    public void channelSignOutReachesTheSwitchCallback() {
+        Activity activity = TestSupport.startGame(true);
+        Result<CSMasterGotUserInfo> switched = new Result<>();
+        sdk.switchAccount(activity, switched);
+        ChannelSdk.signOutInAccountUi();
+        assertEquals(-1000103, switched.error.getCode());
+    }
 }
