@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.cs.master.callback.CSMasterCallBack;
 import com.cs.master.entity.CSMasterErrorInfo;
 import com.cs.master.entity.pay.CSMasterCpPayInfo;
+import com.cs.master.entity.user.CSMasterGotUserInfo;
 import com.standin.channel.ChannelSdk;
 
 import org.robolectric.Robolectric;
@@ -37,8 +38,8 @@ final class TestSupport {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CSMasterSDK.getInstance().initGameActivity(activity);
         if (login) {
-            Result<Object> result = new Result<>();
-            CSMasterSDK.getInstance().login(activity, (CSMasterCallBack) result);
+            Result<CSMasterGotUserInfo> result = new Result<>();
+            CSMasterSDK.getInstance().login(activity, result);
             idle();
             if (result.value == null) throw new AssertionError("login failed: " + result.error);
         }
