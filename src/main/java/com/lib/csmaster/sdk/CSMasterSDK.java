@@ -325,7 +325,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                 String wxAppid = (String) configInfo.getSdkConfigMap().get("WxAppid");
                 // The ad path reads the current config value again rather than the miAdOpen field;
                 // only the exact string "true" enables it.
-                boolean miadisOpen = ((String) configInfo.getSdkConfigMap().get("miAdOpen")).equals("true");
+                boolean miadisOpen = "true".equals(configInfo.getSdkConfigMap().get("miAdOpen"));
                 String adPosID = (String) configInfo.getSdkConfigMap().get("GDTAdPosID");
                 doWatchAdVideo(activity, miadisOpen, rewardVideoADPosID, payInfo);
 

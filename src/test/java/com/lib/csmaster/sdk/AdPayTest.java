@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.cs.master.entity.CSMasterSDKConfigInfo;
 import com.cs.master.http.GameServerStandIn;
 import com.lib.csmaster.sdk.TestSupport.Result;
 import com.standin.ads.RewardVideoAds;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -58,7 +60,7 @@ public class AdPayTest {
     }
 
     @Test
-    public void videoClosedEarlyOrRefusedOrderFails() throws Exception {
+    public void videoClosedEarlyRefusedOrderOrAdsOffFails() throws Exception {
         Result<Bundle> closed = payByAd(6);
         RewardVideoAds.close();
         TestSupport.idle();
@@ -68,5 +70,8 @@ public class AdPayTest {
         Result<Bundle> refused = payByAd(0);
         assertEquals(1, refused.calls);
         assertEquals(-100201, refused.error.getCode());
+
+        ReflectionHelpers.<CSMasterSDKConfigInfo>getField(sdk, "configInfo").getSdkConfigMap().remove("miAdOpen");
+        assertEquals(-100201, payByAd(6).error.getCode());
     }
 }
