@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class CSMasterSDK extends CSMasterBaseSDK {
     private final String CHANNEL_NAME = "xiaomi";
-    private static CSMasterSDK masterSDk;
+    private static CSMasterSDK masterSDK;
 
     private static final String TAG = "xiaomi";
 
@@ -59,7 +59,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     private CSMasterCpPayInfo masterCpPayInfo;
     private CSMasterCallBack<CSMasterGotUserInfo> switchCallBack;
     private CSMasterCpPayInfo mPayInfo;
-    private ChannelResultCallback channleCall;
+    private ChannelResultCallback channelCall;
     /**
      * Taken from the server login result and passed to order creation when the cs_outapk_type
      * metadata is 2.
@@ -80,12 +80,12 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 
         // Maps each channel ActionCode to the matching game callback; success and failure are
         // routed separately.
-        channleCall = new ChannelResultCallback() {
+        channelCall = new ChannelResultCallback() {
             @Override
             public void onSuccess(ActionCode actionCode, Object obj) {
                 switch (actionCode) {
                     case LOGIN:
-                        channlLoginUserData(obj);
+                        channelLoginUserData(obj);
                         break;
                     case PURCHASE:
                         // The channel's result Bundle is handed to the game unchanged.
@@ -142,14 +142,14 @@ public class CSMasterSDK extends CSMasterBaseSDK {
      * and the second check stops two threads from each creating one.
      */
     public static CSMasterSDK getInstance() {
-        if (masterSDk == null) {
+        if (masterSDK == null) {
             synchronized (CSMasterSDK.class) {
-                if (masterSDk == null) {
-                    masterSDk = new CSMasterSDK();
+                if (masterSDK == null) {
+                    masterSDK = new CSMasterSDK();
                 }
             }
         }
-        return masterSDk;
+        return masterSDK;
     }
 
     @Override
@@ -170,9 +170,9 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     }
 
     private void xiaomiInit() {
-        // channleCall is registered here, so every later login, pay, logout and exit result from
+        // channelCall is registered here, so every later login, pay, logout and exit result from
         // the channel arrives through it.
-        ChannelXiaomi.getInstance().init(mActivity, null, channleCall);
+        ChannelXiaomi.getInstance().init(mActivity, null, channelCall);
         // Runs after super.initGameActivity so that mActivity and configInfo are already
         // available.
         xiaomiInitAd(mActivity);
@@ -182,7 +182,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
      * Expects a Map with keys uid, session and nikename; if any key is missing, toString throws
      * NullPointerException.
      */
-    private void channlLoginUserData(Object obj) {
+    private void channelLoginUserData(Object obj) {
         final Map<String, String> userdata = (Map<String, String>) obj;
         String uid = userdata.get("uid").toString();//用户ID
         String sessionId = userdata.get("session").toString();//会话ID
@@ -258,7 +258,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     @Override
     public void login(Context activity, CSMasterCallBack<CSMasterGotUserInfo> loginCallBack) {
         super.login(activity, loginCallBack);
-        // The outcome arrives asynchronously as LOGIN in channleCall.
+        // The outcome arrives asynchronously as LOGIN in channelCall.
         ChannelXiaomi.getInstance().channelLogin(activity);
     }
 
@@ -325,9 +325,9 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                 String wxAppid = (String) configInfo.getSdkConfigMap().get("WxAppid");
                 // The ad path reads the current config value again rather than the miAdOpen field;
                 // only the exact string "true" enables it.
-                boolean miadisOpen = "true".equals(configInfo.getSdkConfigMap().get("miAdOpen"));
+                boolean miAdIsOpen = "true".equals(configInfo.getSdkConfigMap().get("miAdOpen"));
                 String adPosID = (String) configInfo.getSdkConfigMap().get("GDTAdPosID");
-                doWatchAdVideo(activity, miadisOpen, rewardVideoADPosID, payInfo);
+                doWatchAdVideo(activity, miAdIsOpen, rewardVideoADPosID, payInfo);
 
             } else {
                 //小米支付
@@ -398,7 +398,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                     map.put("PORTRAIT_POS_ID", rewardVideoAdId);
                     RewardVideoAdUtils.getInstance().requestAd(mActivity, map, new CSMasterBaseAds.IRewardVideoAdCallback() {
                         @Override
-                        public void appRewardVideoAd(boolean bl, int type, Map<String, Object> map) {
+                        public void appRewardVideoAd(boolean complete, int type, Map<String, Object> map) {
                             LogUtil.e(TAG_AD + "  ad requset onSuccess", "" + csMasterGotAdPayInfo.toString());
                             // Type 100 counts as a fully watched video and releases the reward.
                             // Any other type is reported as incomplete and ends in a failure.
