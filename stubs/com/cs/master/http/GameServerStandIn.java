@@ -49,7 +49,7 @@ public final class GameServerStandIn {
             return;
         }
         callBack.onSuccess(new CSMasterGotPayInfo(UUID.randomUUID().toString(), payInfo.getAmount(),
-                payInfo.getExtraData(), ext));
+                payInfo.getExtraData()));
     }
 
     public static void createAdOrder(CSMasterAdOrderInfo orderInfo, CSMasterCallBack<CSMasterGotAdPayInfo> callBack) {

@@ -276,7 +276,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 
         @Override
         public void onSuccess(CSMasterGotPayInfo orderInfo) {
-            orderInfo.getExt();
             String extra = orderInfo.getExtra();
             // Concatenating with "" turns a null extra into the string "null" instead of passing
             // null on.
@@ -319,14 +318,12 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                 //terminalId 为 "ad" 时观看广告
                 watchVideoAd = payInfo.getTerminalId().equals("ad");
             }
-            Log.e("mi_ad ", " miAdOpen:" + (String) configInfo.getSdkConfigMap().get("miAdOpen") + " watchAd:" + watchVideoAd);
+            Log.e("mi_ad ", " miAdOpen:" + configInfo.getSdkConfigMap().get("miAdOpen") + " watchAd:" + watchVideoAd);
             if (watchVideoAd) {
                 //观看视频广告
-                String wxAppid = (String) configInfo.getSdkConfigMap().get("WxAppid");
                 // The ad path reads the current config value again rather than the miAdOpen field;
                 // only the exact string "true" enables it.
                 boolean miAdIsOpen = "true".equals(configInfo.getSdkConfigMap().get("miAdOpen"));
-                String adPosID = (String) configInfo.getSdkConfigMap().get("GDTAdPosID");
                 doWatchAdVideo(activity, miAdIsOpen, rewardVideoADPosID, payInfo);
 
             } else {
@@ -385,7 +382,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
             @Override
             public void onSuccess(final CSMasterGotAdPayInfo csMasterGotAdPayInfo) {
                 LogUtil.e(TAG_AD + "  ad requset onSuccess", "" + csMasterGotAdPayInfo.toString());
-                csMasterGotAdPayInfo.getOrder_id();
                 //jump_ad 为 1 时跳过广告直接通知服务器发放奖励
                 if (csMasterGotAdPayInfo.getJump_ad() != null && csMasterGotAdPayInfo.getJump_ad().equals("1")) {
                     Map<String, Object> tempmap = new HashMap<>();
@@ -512,7 +508,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         // Same cs_outapk_type switch as login. Mode 2 needs appId and the jwt_token saved at
         // login, so login must have succeeded first.
         int meta = CSPermissionUtil.getMETADATA(mActivity, "cs_outapk_type", 1);
-        Log.e("tag", " 出包方式 cs_outapk_type = " + meta + " appId:" + (String) configInfo.getSdkConfigMap().get("appId"));
+        Log.e("tag", " 出包方式 cs_outapk_type = " + meta + " appId:" + configInfo.getSdkConfigMap().get("appId"));
         // Must be stored before the order request, because onPayCallback reads it when the server
         // answers.
         masterCpPayInfo = payInfo;
