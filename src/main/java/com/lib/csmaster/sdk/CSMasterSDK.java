@@ -396,9 +396,9 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                         @Override
                         public void appRewardVideoAd(boolean complete, int type, Map<String, Object> map) {
                             LogUtil.e(TAG_AD + "  ad requset onSuccess", "" + csMasterGotAdPayInfo.toString());
-                            // Type 100 counts as a fully watched video and releases the reward.
+                            // Only a fully watched video (TYPE_COMPLETE) releases the reward.
                             // Any other type is reported as incomplete and ends in a failure.
-                            if (type == 100) {
+                            if (type == RewardVideoAdUtils.TYPE_COMPLETE) {
 
                                 Log.e(TAG_AD + " ", " 玩家观看视频完成 开发发放奖励__");
                                 adFinishNotifyServer(payInfo, csMasterGotAdPayInfo, TAG_AD, map);

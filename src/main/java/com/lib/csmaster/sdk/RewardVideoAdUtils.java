@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RewardVideoAdUtils {
-    private static final int TYPE_COMPLETE = 100;
+    static final int TYPE_COMPLETE = 100;
     private static final int TYPE_CLOSED = 101;
     private static final int TYPE_LOAD_FAILED = 102;
     private static final RewardVideoAdUtils INSTANCE = new RewardVideoAdUtils();
