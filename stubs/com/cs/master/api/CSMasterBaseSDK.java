@@ -118,13 +118,13 @@ public abstract class CSMasterBaseSDK {
 
     protected void onGotOrderInfo(Context context, String channel, CSMasterCpPayInfo payInfo, Map<String, Object> ext,
                                   CSMasterCallBack<CSMasterGotPayInfo> callBack) {
-        GameServerStandIn.createOrder(payInfo, ext, false, null, callBack);
+        GameServerStandIn.createOrder(payInfo, false, null, callBack);
     }
 
     protected void onGotOrderInfoNewChannel(Context context, String channel, CSMasterCpPayInfo payInfo,
                                             Map<String, Object> ext, String appId, String jwtToken,
                                             CSMasterCallBack<CSMasterGotPayInfo> callBack) {
-        GameServerStandIn.createOrder(payInfo, ext, true, jwtToken, callBack);
+        GameServerStandIn.createOrder(payInfo, true, jwtToken, callBack);
     }
 
     protected void onGotOrderInfoOfAdPay(Context context, CSMasterAdOrderInfo orderInfo,

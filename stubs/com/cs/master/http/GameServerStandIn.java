@@ -42,7 +42,7 @@ public final class GameServerStandIn {
         callBack.onSuccess(new CSMasterGotUserInfo("u" + userdata.get("uid"), jwt));
     }
 
-    public static void createOrder(CSMasterCpPayInfo payInfo, Map<String, Object> ext, boolean newChannel,
+    public static void createOrder(CSMasterCpPayInfo payInfo, boolean newChannel,
                                    String jwt, CSMasterCallBack<CSMasterGotPayInfo> callBack) {
         if (payInfo.getAmount() <= 0 || newChannel && !jwtTokens.contains(jwt)) {
             callBack.onFailed(new CSMasterErrorInfo(-1, "order refused"));
